@@ -1,0 +1,6 @@
+// Host IDE stand-in: languages.
+package com.intellij.lang
+
+open class Language {
+  fun `is`(other: Language) = this == other
+}
