@@ -1,4 +1,4 @@
-// Host IDE stand-in: opens a project folder and runs the plug-in on a file in it.
+// Host IDE stand-in: runs the plug-in on a file of a project folder.
 package com.intellij.idea
 
 import com.intellij.codeInsight.intention.preview.IntentionPreviewInfo.CustomDiff

@@ -1,4 +1,4 @@
-// Host IDE stand-in: the PSI of files on disk.
+// Host IDE stand-in: PSI of files on disk.
 package com.intellij.psi
 
 import com.intellij.json.psi.JsonFile

@@ -1,4 +1,4 @@
-// Host IDE stand-in: the libraries that pom.xml names.
+// Host IDE stand-in: libraries named in pom.xml.
 package com.intellij.java.library
 
 import com.intellij.openapi.project.Project

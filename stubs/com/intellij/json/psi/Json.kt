@@ -1,4 +1,4 @@
-// Host IDE stand-in: the PSI of JSON files.
+// Host IDE stand-in: JSON PSI.
 package com.intellij.json.psi
 
 import com.intellij.microservices.jvm.config.MetaConfigKeyReference

@@ -1,4 +1,4 @@
-// Host IDE stand-in: the language of .properties files.
+// Host IDE stand-in: the .properties language.
 package com.intellij.lang.properties
 
 import com.intellij.lang.Language

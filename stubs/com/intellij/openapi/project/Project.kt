@@ -6,6 +6,6 @@ import com.intellij.openapi.vfs.VirtualFile
 import java.nio.file.Path
 
 class Project(basePath: String) {
-  val baseDir = VirtualFile(Path.of(basePath))
+  val baseDir = VirtualFile(Path.of(basePath).toAbsolutePath().normalize())
   val module = Module(this)
 }

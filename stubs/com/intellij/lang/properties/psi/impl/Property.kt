@@ -1,4 +1,4 @@
-// Host IDE stand-in: the PSI of .properties files.
+// Host IDE stand-in: .properties PSI.
 package com.intellij.lang.properties.psi.impl
 
 import com.intellij.psi.PsiElement
