@@ -1,7 +1,7 @@
 package com.intellij.spring.boot.json.metadata
 
 import com.intellij.codeInsight.intention.preview.IntentionPreviewInfo
-import com.intellij.json.psi.*
+import com.intellij.json.psi.JsonFile
 import com.intellij.lang.Language
 import com.intellij.openapi.editor.Editor
 import com.intellij.openapi.module.ModuleUtilCore
@@ -28,7 +28,7 @@ abstract class BaseDefineLocalMetaConfigKeyIntention {
 
   protected fun invoke(project: Project, file: PsiFile, editor: Editor, keyElement: PsiElement, keyValue: String) {
     SpringBootAdditionalConfigUtils(ModuleUtilCore.findModuleForPsiElement(keyElement)).processAdditionalMetadataFiles { metadata ->
-      val properties = ((metadata as JsonFile).topLevelValue as? JsonObject)?.findProperty("properties")?.value as? JsonArray
+      val properties = (metadata as JsonFile).findPropertiesArray()
       if (properties != null) {
         val at = properties.startOffset + 1
         val comma = if (properties.valueList.isEmpty()) "" else ","

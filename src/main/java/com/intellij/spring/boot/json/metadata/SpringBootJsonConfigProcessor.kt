@@ -11,8 +11,7 @@ import com.intellij.spring.boot.application.metadata.additional.SpringBootAdditi
 fun parseAdditionalConfigMetadataFiles(module: Module, searchScope: GlobalSearchScope) = SpringBootConfigKeysData(buildList {
   SpringBootAdditionalConfigUtils(module).processAdditionalMetadataFiles { file ->
     if (file is JsonFile && searchScope.contains(file.virtualFile)) {
-      val properties = (file.topLevelValue as? JsonObject)?.findProperty("properties")?.value as? JsonArray
-      for (entry in properties?.valueList.orEmpty()) {
+      for (entry in file.findPropertiesArray()?.valueList.orEmpty()) {
         if (entry !is JsonObject) continue
         val name = (entry.findProperty("name")?.value as? JsonStringLiteral)?.value ?: continue
         val type = (entry.findProperty("type")?.value as? JsonStringLiteral)?.value
@@ -22,3 +21,5 @@ fun parseAdditionalConfigMetadataFiles(module: Module, searchScope: GlobalSearch
     true
   }
 })
+
+internal fun JsonFile.findPropertiesArray() = (topLevelValue as? JsonObject)?.findProperty("properties")?.value as? JsonArray
