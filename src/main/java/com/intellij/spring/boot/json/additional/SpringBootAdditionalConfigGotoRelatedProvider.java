@@ -47,8 +47,7 @@ public class SpringBootAdditionalConfigGotoRelatedProvider extends GotoRelatedPr
       return Collections.emptyList();
     }
 
-    final PsiFile psiFile = psiElement.getContainingFile();
-    final PsiFile containingFile = psiFile;
+    final PsiFile containingFile = psiElement.getContainingFile();
     // An element such as a directory has no containing file, so there is nothing to match.
     if (containingFile == null) {
       return ContainerUtil.emptyList();
